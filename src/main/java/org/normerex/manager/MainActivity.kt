@@ -3,19 +3,53 @@ package org.normerex.manager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
+import app.discovery.IpAddressComparator
+import app.discovery.ScanErrorReporterJob
+import app.discovery.ServicesUploadJob
+import functions.BinaryFunction
 import g2.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import org.json.JSONArray
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import reporting.ScanReporter
+import tasks.TaskScope
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.concurrent.ConcurrentHashMap
 
-class MainActivity : d() {
+class MainActivity : d(), TaskScope, CoroutineScope by MainScope() {
     val serviceName = "local_network_scanner"
+
+    /**
+     * The host's scan request. The scan runs off the main thread; its result, or whatever it
+     * threw, goes to the reporter on the main thread.
+     */
+    fun onScanRequest(
+        timeoutMs: Int,
+        concurrency: Int,
+        includeServiceDiscovery: Boolean,
+        reporter: ScanReporter,
+    ) {
+        launch {
+            val job: BinaryFunction = try {
+                val services = withContext(Dispatchers.IO) {
+                    scanLocalNetwork(this@MainActivity, timeoutMs, concurrency, includeServiceDiscovery)
+                }
+                ServicesUploadJob(reporter, services, null)
+            } catch (e: Throwable) {
+                ScanErrorReporterJob(reporter, e, null)
+            }
+            job.invoke(this@MainActivity, null)
+        }
+    }
 
     /**
      * Returns null when a host answers neither probe. Each liveness attempt gets half of
@@ -117,6 +151,7 @@ class MainActivity : d() {
             true
         }.getOrDefault(false)
 
+        @JvmStatic
         suspend fun scanLocalNetwork(
             context: MainActivity,
             timeoutMs: Int,

@@ -1,0 +1,9 @@
+package tasks;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Scope that suspendable blocks run in.
+ */
+public interface TaskScope extends CoroutineScope {
+}
