@@ -8,6 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,6 +49,8 @@ class ServiceCollector(private val context: Context, private val timeoutMs: Int)
                     }
                 }
             }
+            // A session completed early needs its timer no more.
+            coroutineContext.cancelChildren()
         }
         return results
     }
