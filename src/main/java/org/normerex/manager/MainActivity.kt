@@ -14,8 +14,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
-import org.json.JSONArray
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 import reporting.ScanReporter
 import tasks.TaskScope

@@ -54,16 +54,21 @@ class HostReporter : ScanReporter {
     var reply: List<String?>? = null
 
     override fun success(result: String) {
-        reply = listOf(result)
+        replyOnMainThread(listOf(result))
     }
 
     override fun error(code: String, message: String?, details: String?) {
-        reply = listOf(code, message, details)
+        replyOnMainThread(listOf(code, message, details))
+    }
+
+    private fun replyOnMainThread(reply: List<String?>) {
+        check(Looper.getMainLooper().isCurrentThread) { "reply off the main thread" }
+        this.reply = reply
     }
 
     /** Runs the main thread, where the reply comes, until it has come; meanwhile runs [during]. */
     fun await(during: () -> Unit = {}): List<String?> {
-        val deadline = System.currentTimeMillis() + 300_000
+        val deadline = System.currentTimeMillis() + 120_000
         while (reply == null) {
             check(System.currentTimeMillis() < deadline) { "no reply" }
             during()
