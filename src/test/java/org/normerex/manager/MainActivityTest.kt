@@ -7,7 +7,6 @@ import android.net.nsd.NsdServiceInfo
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +96,6 @@ class MainActivityTest {
         val host = activity.probeHost("127.0.0.3", 1000)!!
         assertEquals("host", host.getString("kind"))
         assertEquals(0, host.getJSONArray("openPorts").length())
-        assertNull(host.optJSONArray("hostname"))
+        assertFalse(host.has("hostname"))
     }
 }
