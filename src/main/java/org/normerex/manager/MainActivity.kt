@@ -112,11 +112,8 @@ class MainActivity : d(), TaskScope, CoroutineScope by MainScope() {
             }.getOrNull()
         }
 
-        // A host is marked as a printer if that output contains "printer" or if port 631 or 9100
-        // is open.
-        val kind = if (!machineInfo.isNullOrBlank() && machineInfo.contains("printer")) {
-            "printer"
-        } else if (openPorts.hasPort(631) || openPorts.hasPort(9100)) {
+        // A host is marked as a printer if port 631 or 9100 is open.
+        val kind = if (openPorts.hasPort(631) || openPorts.hasPort(9100)) {
             "printer"
         } else {
             "host"
