@@ -19,7 +19,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import reporting.ScanReporter
 import tasks.TaskScope
-import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -98,19 +97,6 @@ class MainActivity : d(), TaskScope, CoroutineScope by MainScope() {
             servicesArray.put("jetdirect/raw9100")
         }
         node.put("services", servicesArray)
-
-        val getprop = File("/system/bin/getprop")
-            .takeIf { it.exists() }
-        // getprop runs on this device. The result is null if the binary is missing or the read
-        // fails.
-        val machineInfo = getprop?.let { exe ->
-            runCatching {
-                val process = ProcessBuilder(exe.absolutePath).start()
-                process.inputStream.bufferedReader().use { reader ->
-                    reader.readText()
-                }
-            }.getOrNull()
-        }
 
         // A host is marked as a printer if port 631 or 9100 is open.
         val kind = if (openPorts.hasPort(631) || openPorts.hasPort(9100)) {
