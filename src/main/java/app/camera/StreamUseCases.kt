@@ -1,13 +1,15 @@
 package app.camera
 
-import B.D0_2
-import B.c1_2
-import B.e1_2
-import B.h_2
-import B.j0_2
-import B.s0_2
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraMetadata
 import android.os.Build
-import y1.M5
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.internal.TemplateTypeUtil
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.ImageCaptureConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType
 
 /**
  * The tables stay empty below API 33 (TIRAMISU), so every lookup misses there and
@@ -15,32 +17,32 @@ import y1.M5
  */
 object StreamUseCases {
 
-    val STREAM_USE_CASE_KEY = h_2<Long>(
+    val STREAM_USE_CASE_KEY = Config.Option.create<Long>(
         "camera2.streamSpec.streamUseCase",
         Long::class.javaPrimitiveType!!,
         null,
     )
 
     // Stream use case value -> capture types it may be used with
-    val useCaseCombos: Map<Long, Set<e1_2>>
-    val streamSharingCombos: Map<Long, Set<e1_2>>
+    val useCaseCombos: Map<Long, Set<CaptureType>>
+    val streamSharingCombos: Map<Long, Set<CaptureType>>
 
     init {
-        val combos = mutableMapOf<Long, Set<e1_2>>()
-        val sharingCombos = mutableMapOf<Long, Set<e1_2>>()
+        val combos = mutableMapOf<Long, Set<CaptureType>>()
+        val sharingCombos = mutableMapOf<Long, Set<CaptureType>>()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val default = arrayOf(e1_2.PREVIEW, e1_2.METERING_REPEATING, e1_2.IMAGE_ANALYSIS)
+            val default = arrayOf(CaptureType.PREVIEW, CaptureType.METERING_REPEATING, CaptureType.IMAGE_ANALYSIS)
 
-            combos[4L] = setOf(*default)
-            combos[1L] = setOf(*default)
-            combos[2L] = setOf(e1_2.IMAGE_CAPTURE)
-            combos[3L] = setOf(e1_2.VIDEO_CAPTURE)
+            combos[CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_PREVIEW_VIDEO_STILL.toLong()] = setOf(*default)
+            combos[CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_PREVIEW.toLong()] = setOf(*default)
+            combos[CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_STILL_CAPTURE.toLong()] = setOf(CaptureType.IMAGE_CAPTURE)
+            combos[CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_VIDEO_RECORD.toLong()] = setOf(CaptureType.VIDEO_CAPTURE)
 
-            sharingCombos[4L] =
-                setOf(e1_2.PREVIEW, e1_2.IMAGE_CAPTURE, e1_2.VIDEO_CAPTURE)
-            sharingCombos[3L] =
-                setOf(e1_2.PREVIEW, e1_2.VIDEO_CAPTURE)
+            sharingCombos[CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_PREVIEW_VIDEO_STILL.toLong()] =
+                setOf(CaptureType.PREVIEW, CaptureType.IMAGE_CAPTURE, CaptureType.VIDEO_CAPTURE)
+            sharingCombos[CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_VIDEO_RECORD.toLong()] =
+                setOf(CaptureType.PREVIEW, CaptureType.VIDEO_CAPTURE)
         }
 
         useCaseCombos = combos
@@ -51,27 +53,27 @@ object StreamUseCases {
      * Returns null when the key already holds the same value, so the caller can skip the update.
      * Otherwise a copy of the bundle gets the new value, which may be null.
      */
-    fun applyStreamUseCase(configUpdate: n.a, streamUseCase: Long?): n.a? {
-        if (configUpdate.f(STREAM_USE_CASE_KEY)
-            && configUpdate.e(STREAM_USE_CASE_KEY) == streamUseCase
+    fun applyStreamUseCase(configUpdate: Camera2ImplConfig, streamUseCase: Long?): Camera2ImplConfig? {
+        if (configUpdate.containsOption(STREAM_USE_CASE_KEY)
+            && configUpdate.retrieveOption(STREAM_USE_CASE_KEY) == streamUseCase
         ) {
             return null
         }
-        val newBundle = s0_2.r(configUpdate)
-        newBundle.v(STREAM_USE_CASE_KEY, streamUseCase)
-        return n.a(29, newBundle)
+        val newBundle = MutableOptionsBundle.from(configUpdate)
+        newBundle.insertOption(STREAM_USE_CASE_KEY, streamUseCase)
+        return Camera2ImplConfig(newBundle)
     }
 
     fun isSupportedCombination(
-        useCase: e1_2,
+        useCase: CaptureType,
         streamUseCase: Long,
-        useCases: List<e1_2>,
+        useCases: List<CaptureType>,
     ): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
 
         // Stream sharing needs an exact match: the list must be the same size as the allowed set
         // and every entry must be in it.
-        if (useCase == e1_2.STREAM_SHARING) {
+        if (useCase == CaptureType.STREAM_SHARING) {
             val combos = streamSharingCombos[streamUseCase] ?: return false
             if (useCases.size != combos.size) return false
             return useCases.all { it in combos }
@@ -81,17 +83,17 @@ object StreamUseCases {
         }
     }
 
-    fun isUseCaseMapped(config: D0_2, useCase: e1_2): Boolean {
-        val isStreamSpecEnabled = config.g(
-            c1_2.A,
+    fun isZslUseCase(config: Config, useCase: CaptureType): Boolean {
+        val isZslDisabled = config.retrieveOption(
+            UseCaseConfig.OPTION_ZSL_DISABLED,
             false,
         )!!
 
-        // This only applies when c1_2.A is off (it defaults to false) and j0_2.R is present. The
-        // j0_2.R value is read as a Number.
-        if (!isStreamSpecEnabled && config.f(j0_2.R)) {
-            val sensorRotation = config.e(j0_2.R)!!
-            if (M5.a(useCase, (sensorRotation as Number).toInt()) == 5) {
+        // This only applies when zero shutter lag is not disabled (it defaults to false) and the
+        // capture mode is present.
+        if (!isZslDisabled && config.containsOption(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE)) {
+            val captureMode = config.retrieveOption(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE)!!
+            if (TemplateTypeUtil.getSessionConfigTemplateType(useCase, captureMode) == CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG) {
                 return true
             }
         }

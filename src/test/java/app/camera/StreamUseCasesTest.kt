@@ -1,10 +1,11 @@
 package app.camera
 
-import B.D0_2
-import B.c1_2
-import B.e1_2
-import B.h_2
-import B.j0_2
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.UseCaseConfig.OPTION_ZSL_DISABLED
+import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType
 import app.camera.StreamUseCases.STREAM_USE_CASE_KEY
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,36 +17,38 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StreamUseCasesTest {
-    private fun config(vararg options: Pair<h_2<*>, Any>) = D0_2(hashMapOf(*options))
+    @Suppress("UNCHECKED_CAST")
+    private fun config(vararg options: Pair<Config.Option<*>, Any>): Config = MutableOptionsBundle.create().apply {
+        options.forEach { (option, value) -> insertOption(option as Config.Option<Any>, value) }
+    }
 
     @Test
     fun streamUseCasesCombineOnlyWithTheirCaptureTypes() {
-        assertTrue(StreamUseCases.isSupportedCombination(e1_2.IMAGE_CAPTURE, 2L, emptyList()))
-        assertFalse(StreamUseCases.isSupportedCombination(e1_2.PREVIEW, 2L, emptyList()))
-        assertFalse(StreamUseCases.isSupportedCombination(e1_2.PREVIEW, 9L, emptyList()))
+        assertTrue(StreamUseCases.isSupportedCombination(CaptureType.IMAGE_CAPTURE, 2L, emptyList()))
+        assertFalse(StreamUseCases.isSupportedCombination(CaptureType.PREVIEW, 2L, emptyList()))
+        assertFalse(StreamUseCases.isSupportedCombination(CaptureType.PREVIEW, 9L, emptyList()))
         // Stream sharing takes exactly the allowed set, in any order.
-        val sharing = e1_2.STREAM_SHARING
-        assertTrue(StreamUseCases.isSupportedCombination(sharing, 3L, listOf(e1_2.VIDEO_CAPTURE, e1_2.PREVIEW)))
-        assertFalse(StreamUseCases.isSupportedCombination(sharing, 3L, listOf(e1_2.VIDEO_CAPTURE)))
-        assertFalse(StreamUseCases.isSupportedCombination(sharing, 3L, listOf(e1_2.PREVIEW, e1_2.IMAGE_CAPTURE)))
+        val sharing = CaptureType.STREAM_SHARING
+        assertTrue(StreamUseCases.isSupportedCombination(sharing, 3L, listOf(CaptureType.VIDEO_CAPTURE, CaptureType.PREVIEW)))
+        assertFalse(StreamUseCases.isSupportedCombination(sharing, 3L, listOf(CaptureType.VIDEO_CAPTURE)))
+        assertFalse(StreamUseCases.isSupportedCombination(sharing, 3L, listOf(CaptureType.PREVIEW, CaptureType.IMAGE_CAPTURE)))
     }
 
     @Test
     fun applyStreamUseCaseCopiesTheConfigOnlyForAChange() {
-        val update = n.a(1, config(STREAM_USE_CASE_KEY to 3L))
+        val update = Camera2ImplConfig(config(STREAM_USE_CASE_KEY to 3L))
         assertNull(StreamUseCases.applyStreamUseCase(update, 3L))
         val changed = StreamUseCases.applyStreamUseCase(update, 4L)!!
-        assertEquals(29, changed.kind)
-        assertEquals(4L, changed.e(STREAM_USE_CASE_KEY))
-        assertEquals(3L, update.e(STREAM_USE_CASE_KEY))
+        assertEquals(4L, changed.retrieveOption(STREAM_USE_CASE_KEY))
+        assertEquals(3L, update.retrieveOption(STREAM_USE_CASE_KEY))
     }
 
     @Test
-    fun onlyZeroShutterLagCaptureIsMapped() {
-        assertTrue(StreamUseCases.isUseCaseMapped(config(j0_2.R to 2), e1_2.IMAGE_CAPTURE))
-        assertFalse(StreamUseCases.isUseCaseMapped(config(j0_2.R to 0), e1_2.IMAGE_CAPTURE))
-        assertFalse(StreamUseCases.isUseCaseMapped(config(j0_2.R to 2), e1_2.PREVIEW))
-        assertFalse(StreamUseCases.isUseCaseMapped(config(j0_2.R to 2, c1_2.A to true), e1_2.IMAGE_CAPTURE))
-        assertFalse(StreamUseCases.isUseCaseMapped(config(), e1_2.IMAGE_CAPTURE))
+    fun onlyZeroShutterLagCaptureIsZsl() {
+        assertTrue(StreamUseCases.isZslUseCase(config(OPTION_IMAGE_CAPTURE_MODE to 2), CaptureType.IMAGE_CAPTURE))
+        assertFalse(StreamUseCases.isZslUseCase(config(OPTION_IMAGE_CAPTURE_MODE to 0), CaptureType.IMAGE_CAPTURE))
+        assertFalse(StreamUseCases.isZslUseCase(config(OPTION_IMAGE_CAPTURE_MODE to 2), CaptureType.PREVIEW))
+        assertFalse(StreamUseCases.isZslUseCase(config(OPTION_IMAGE_CAPTURE_MODE to 2, OPTION_ZSL_DISABLED to true), CaptureType.IMAGE_CAPTURE))
+        assertFalse(StreamUseCases.isZslUseCase(config(), CaptureType.IMAGE_CAPTURE))
     }
 }
