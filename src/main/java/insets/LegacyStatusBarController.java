@@ -2,6 +2,7 @@ package insets;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import support.SystemBarsController;
 
@@ -17,18 +18,17 @@ public class LegacyStatusBarController extends SystemBarsController {
 
     @Override
     public final void setLightStatusBars(boolean light) {
-        Window window = this.window;
         if (light) {
-            // Light mode clears one window flag, sets another, then sets the 8192 visibility bit.
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            // Light mode clears one window flag, sets another, then sets the light status bar flag.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             return;
         }
-        View decorView2 = window.getDecorView();
-        // -8193 equals ~8192, so only that bit is cleared. The window flags changed above stay as
+        View decorView = window.getDecorView();
+        // Only that flag is cleared. The window flags changed above stay as
         // they are.
-        decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -8193);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

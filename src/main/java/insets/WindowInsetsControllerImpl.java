@@ -15,30 +15,27 @@ public class WindowInsetsControllerImpl extends SystemBarsController {
     public final Window window;
 
     public WindowInsetsControllerImpl(Window window) {
-        super();
         // The window is dereferenced here, so construction needs a non-null window.
-        WindowInsetsController insetsController = window.getInsetsController();
-        this.controller = insetsController;
+        this.controller = window.getInsetsController();
         this.window = window;
     }
 
     @Override
     public final void setLightNavigationBars(boolean light) {
-        Window window = this.window;
         if (light) {
             // The visibility bit is updated along with the controller appearance, so the two stay
             // in step.
             if (window != null) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             platform.InsetsControllerCalls.addLightNavigationBarsAppearance(this.controller);
             return;
         }
         if (window != null) {
-            View decorView2 = window.getDecorView();
-            // -17 equals ~16, so only the 16 bit is cleared.
-            decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -17);
+            View decorView = window.getDecorView();
+            // Only the light navigation bar flag is cleared.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         // The controller appearance is removed even when no window is held.
         platform.InsetsControllerCalls.removeLightNavigationBarsAppearance(this.controller);
@@ -46,21 +43,20 @@ public class WindowInsetsControllerImpl extends SystemBarsController {
 
     @Override
     public final void setLightStatusBars(boolean light) {
-        Window window = this.window;
         if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                // Sets the 8192 bit in addition to the controller appearance added below.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                // Sets the light status bar flag in addition to the controller appearance added below.
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             platform.InsetsControllerCalls.addLightStatusBarsAppearance(this.controller);
             return;
         }
         if (window != null) {
-            View decorView2 = window.getDecorView();
-            // -8193 equals ~8192, so this clears that bit alone and keeps the other visibility
+            View decorView = window.getDecorView();
+            // This clears that flag alone and keeps the other visibility
             // bits.
-            decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -8193);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         platform.InsetsControllerCalls.removeLightStatusBarsAppearance(this.controller);
     }
