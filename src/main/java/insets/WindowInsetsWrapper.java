@@ -6,7 +6,6 @@ import android.view.WindowInsets;
 
 import graphics.InsetValues;
 
-import java.lang.reflect.Field;
 import java.util.Objects;
 
 /**
@@ -21,9 +20,9 @@ public final class WindowInsetsWrapper {
         int sdk = Build.VERSION.SDK_INT;
         // Levels 31 to 33 share the level-30 default. Only the constructor has a separate 31
         // implementation.
-        if (sdk >= 34) {
+        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             defaultInsets = InsetsImpl34.DEFAULT_34;
-        } else if (sdk >= 30) {
+        } else if (sdk >= Build.VERSION_CODES.R) {
             defaultInsets = InsetsImpl30.DEFAULT_30;
         } else {
             defaultInsets = InsetsImpl.DEFAULT;
@@ -36,15 +35,15 @@ public final class WindowInsetsWrapper {
         int sdk = Build.VERSION.SDK_INT;
         // Checked from the highest level down, so each device gets the newest implementation it
         // supports.
-        if (sdk >= 34) {
+        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             impl = new InsetsImpl34(this, windowInsets);
-        } else if (sdk >= 31) {
+        } else if (sdk >= Build.VERSION_CODES.S) {
             impl = new InsetsImpl31(this, windowInsets);
-        } else if (sdk >= 30) {
+        } else if (sdk >= Build.VERSION_CODES.R) {
             impl = new InsetsImpl30(this, windowInsets);
-        } else if (sdk >= 29) {
+        } else if (sdk >= Build.VERSION_CODES.Q) {
             impl = new InsetsImpl29(this, windowInsets);
-        } else if (sdk >= 28) {
+        } else if (sdk >= Build.VERSION_CODES.P) {
             impl = new InsetsImpl28(this, windowInsets);
         } else {
             impl = new InsetsImplLegacy(this, windowInsets);
@@ -71,7 +70,6 @@ public final class WindowInsetsWrapper {
         // Root insets, root view bounds and system UI visibility are copied only from an attached
         // view.
         if (view != null && view.isAttachedToWindow()) {
-            Field field = ViewReflection.reflectedField;
             WindowInsetsWrapper rootInsets = RootInsets.get(view);
             InsetsImpl impl = wrapper.impl;
             impl.setRootInsets(rootInsets);
